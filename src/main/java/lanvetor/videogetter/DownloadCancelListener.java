@@ -1,0 +1,33 @@
+package lanvetor.videogetter;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+class DownloadCancelListener implements DialogInterface.OnCancelListener
+{
+	private MainActivity activity;
+	
+	DownloadCancelListener(MainActivity mainActivity)
+	{
+		activity = mainActivity;
+	}
+	
+	/**
+	 * Dialog.cancel() also dismisses, so DownloadDismissListener runs after this too.
+	 */
+	@Override
+	public void onCancel(DialogInterface dialog)
+	{
+		Log.i("VideoGetter", "onCancel");
+
+		try
+		{
+			// Exceptions from the external web view are swallowed.
+			activity.externalWebView.loadUrl("");
+		}
+		catch (Exception e)
+		{
+
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package lanvetor.videogetter;
+
+import android.view.View;
+
+class HidePlayerControlsListener implements View.OnClickListener
+{
+	private final VideoPlayerActivity activity;
+	
+	HidePlayerControlsListener(VideoPlayerActivity videoPlayerActivity)
+	{
+		activity = videoPlayerActivity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		// hide() keeps the shared dialog so it can be shown again later.
+		VideoPlayerActivity.finishedDialog.hide();
+	}
+}

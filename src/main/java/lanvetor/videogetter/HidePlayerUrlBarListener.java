@@ -1,0 +1,20 @@
+package lanvetor.videogetter;
+
+import android.view.View;
+
+class HidePlayerUrlBarListener implements View.OnClickListener
+{
+	private final VideoPlayerActivity activity;
+	
+	HidePlayerUrlBarListener(VideoPlayerActivity videoPlayerActivity)
+	{
+		activity = videoPlayerActivity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// hide() keeps the dialog and its field so they can be shown again.
+		VideoPlayerActivity.renameDialog.hide();
+	}
+}

@@ -1,0 +1,65 @@
+package lanvetor.videogetter;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class MainWebViewClient extends WebViewClient
+{
+	MainActivity activity;
+	
+	MainWebViewClient(MainActivity mainActivity)
+	{
+		super();
+		
+		activity = mainActivity;
+	}
+	
+    @Override
+	public void onPageFinished(WebView view, String url)
+	{
+		super.onPageFinished(view, url);
+		
+		// Restores the scroll only for a page loaded while menuOpen is false and a toggle is
+		// pending.
+		if (!activity.menuOpen)
+		{
+			if(activity.cookiesSet)
+			{
+				Log.i("fastfaced", "!isRedirected   scrollHeight = " + activity.tapCount);
+
+				// Applied 500 ms after load; clearing the flag keeps later loads from scrolling.
+				MainActivity.browser.postDelayed(new RestoreScrollRunnable(MainWebViewClient.this), 500);
+
+				activity.cookiesSet = false;
+			}
+		}
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		Log.i("fastfaced", "shouldOverrideUrlLoading");
+
+		if (url.contains(".mp4"))
+		{
+			Log.i("fastfaced", "FALSE");
+		}
+		else
+		{
+			Log.i("fastfaced", "TRUE");
+			view.loadUrl(url);
+			activity.menuOpen = true;
+		}
+		// Returning true always means the WebView never navigates by itself; .mp4 links are not
+		// loaded at all.
+		return true;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon)
+	{
+		activity.menuOpen = false;
+	}
+}
