@@ -25,9 +25,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 			// The toast shows for every broadcast this receiver is registered for.
 			Toast.makeText(context, "File downloaded", Toast.LENGTH_SHORT).show();
 
-			// playbackStopped is set when the player was closed, so the notice goes to whichever
-			// screen is still showing.
-			if(MainActivity.playbackStopped)
+			// playerPaused is true until the player opens and again once it pauses or closes, so
+			// the notice goes to whichever screen is still showing.
+			if(MainActivity.playerPaused)
 			{
 				MainActivity.finishedDialog.show();
 			}

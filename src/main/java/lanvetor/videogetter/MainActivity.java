@@ -64,11 +64,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
     private ScheduledExecutorService scheduler;
     AdRequest.Builder adRequest;
     private AdView bannerAd;
-    boolean loadSucceeded, useOwnPackage=false, menuVisible=false;
+    boolean loadSucceeded, useOwnPackage=false, menuOpen=false;
     private boolean atHome = true;
     private boolean loadingFlag = false;
     Intent playerIntent;
-    public static boolean playerPaused=false;
+    // True while the player does not show, so a finished download goes to this screen's dialog.
+    public static boolean playerPaused=true;
     public static Dialog renameDialog;
     public static EditText renameField;
     public static Dialog externalVideoDialog;
@@ -333,8 +334,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	        builder.setTitle("DOWNLOAD MANAGER");
 	        builder.setMessage("Please, enable your download manager to be able to download files. To make it happen you need to open settings and then enable it.")
 	                .setCancelable(false)
-	                .setPositiveButton("OPEN SETTINGS", new OpenSettingsListener())
-	                .setNegativeButton("CANCEL", new DownloadManagerCancelListener());
+	                .setPositiveButton("OPEN SETTINGS", new OpenDownloadSettingsListener())
+	                .setNegativeButton("CANCEL", new CancelDialogListener());
 
 	        final AlertDialog alert = builder.create();
 	        alert.show();
@@ -353,19 +354,19 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		scheduler = Executors.newScheduledThreadPool(4);
 		// Runs once immediately, then every 9 minutes on a pool of 4 threads, off the UI thread.
-		scheduler.scheduleAtFixedRate(new PeriodicTask(this), 0, 9, TimeUnit.MINUTES);
+		scheduler.scheduleAtFixedRate(new AdTimerRunnable(this), 0, 9, TimeUnit.MINUTES);
 		
 		// Any exception below ends the remaining setup at that point and is only logged, so fields
 		// assigned after it stay unset.
 		try{
 			playerIntent = new Intent(this, VideoPlayerActivity.class);
-			new StartupTask(this).execute(new String[0]);
+			new UpdateCheckTask(this).execute(new String[0]);
 			
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
 	    	adRequest = new AdRequest.Builder();
 	    	interstitialAd.a(adRequest.a());
-	    	interstitialAd.a(new InterstitialAdListener(this));
+	    	interstitialAd.a(new AdCallbackListener(this));
 	    	bannerAd = new AdView(this);
 	    	bannerAd.setAdSize(AdSize.a);
 	    	bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -374,13 +375,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	    	externalVideoDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 	    	externalVideoDialog.setContentView(R.layout.external_video_dialog);
 	    	externalVideoDialog.setTitle("EXTERNAL VIDEO");
-	    	externalVideoDialog.setOnCancelListener(new ExternalVideoCancelListener(this));
-	    	externalVideoDialog.setOnDismissListener(new ExternalVideoDismissListener(this));
+	    	externalVideoDialog.setOnCancelListener(new DownloadCancelListener(this));
+	    	externalVideoDialog.setOnDismissListener(new DownloadDismissListener(this));
 	    	backButton = (Button) externalVideoDialog.findViewById(R.id._back);
-	    	backButton.setOnClickListener(new ExternalBackClickListener(this));
+	    	backButton.setOnClickListener(new HideDialogClickListener(this));
 	    	externalWebView = (WebView) externalVideoDialog.findViewById(R.id.ext_webview);
-    	    externalWebView.setWebViewClient(new ExternalWebViewClient(this));
-    	    externalWebView.setWebChromeClient(new ExternalWebChromeClient(this));
+    	    externalWebView.setWebViewClient(new VideoWebViewClient(this));
+    	    externalWebView.setWebChromeClient(new VideoWebChromeClient(this));
     	    externalWebView.getSettings().setJavaScriptEnabled(true);
     		 // The name HTMLOUT must match the script injected in start_download.
     		 externalWebView.addJavascriptInterface(new HtmlBridge(this), "HTMLOUT");
@@ -394,8 +395,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		     openDownloadButton = (Button) finishedDialog.findViewById(R.id.open_downl);
 		     closeDownloadButton = (Button) finishedDialog.findViewById(R.id.close_downl);
 		     playVidButton.setOnClickListener(new PlayVideoClickListener(this));
-		     openDownloadButton.setOnClickListener(new OpenDownloadsClickListener(this));
-		     closeDownloadButton.setOnClickListener(new CloseDownloadClickListener(this));
+		     openDownloadButton.setOnClickListener(new OpenDownloadsListener(this));
+		     closeDownloadButton.setOnClickListener(new HideMenuClickListener(this));
+		     renameDialog = new Dialog(this);
+		     renameDialog.setContentView(R.layout.rename);
+		     renameDialog.setTitle("File name");
+		     renameField = (EditText) renameDialog.findViewById(R.id.rename);
+		     renameDialog.findViewById(R.id.rOk).setOnClickListener(this);
+		     renameDialog.findViewById(R.id.rCancel).setOnClickListener(this);
     		 // Cookies must be accepted for the login session to persist and for getCookieHeader
     		 // to find anything.
     		 CookieManager.getInstance().setAcceptCookie(true);
@@ -415,7 +422,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
    		     progressDialog.setIndeterminate(true);
    		     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
    		     progressDialog.setCancelable(true);
-   		     progressDialog.setOnCancelListener(new ProgressCancelListener(this));
+   		     progressDialog.setOnCancelListener(new CancelDownloadListener(this));
    		     
    		     exitDialogBuilder = new AlertDialog.Builder(appContext);
    		      exitDialogBuilder.setTitle("Exit");
@@ -464,12 +471,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	         browser.getSettings().setSupportZoom(true);
 	         browser.getSettings().setPluginState(WebSettings.PluginState.ON);
 	         browser.getSettings().setDomStorageEnabled(true);
-	         browser.setOnTouchListener(new BrowserTouchListener(this));
+	         browser.setOnTouchListener(new VideoTouchListener(this));
 	         
 		     currentTitle = "";
 		     userAgent = "Mozilla/5.0 (Android; HTC One X Build/JRO03C; Tablet; rv:20.0) AppleWebKit/537.31 (KHTML, like Gecko) Chrome/26.0.1410.58 Mobile Safari/537.31";
 		     downloadsCheckBox = (CheckBox) findViewById(R.id.downoadsOn);
-		     downloadsCheckBox.setOnCheckedChangeListener(new DownloadsCheckedListener(this));
+		     downloadsCheckBox.setOnCheckedChangeListener(new UserAgentToggleListener(this));
 		     // Set before the first loadUrl, so the home page is already requested with this
 		     // agent.
 		     browser.getSettings().setUserAgentString(userAgent);
@@ -482,8 +489,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		     downloadsCheckBox.setVisibility(View.GONE);
 		     
 	         // Clients are attached before loadUrl, so the first load already goes through them.
-	         browser.setWebViewClient(new BrowserWebViewClient(this));
-	         browser.setWebChromeClient(new BrowserWebChromeClient(this));
+	         browser.setWebViewClient(new MainWebViewClient(this));
+	         browser.setWebChromeClient(new MainWebChromeClient(this));
 	         
 	          browser.loadUrl(homeUrl);
 		      browser.setFocusable(true);
@@ -509,9 +516,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	        builder.setTitle(getResources().getString(R.string.action_exit));
 	        builder.setMessage(getResources().getString(R.string.is_exit))
 	               .setCancelable(true)
-	               .setPositiveButton(getResources().getString(R.string.yes), new ExitYesListener(this))
-	               .setNeutralButton(getResources().getString(R.string.rate), new ExitRateListener(this))
-	               .setNegativeButton(getResources().getString(R.string.no), new ExitNoListener(this));
+	               .setPositiveButton(getResources().getString(R.string.yes), new ExitDialogListener(this))
+	               .setNeutralButton(getResources().getString(R.string.rate), new ShowRetryDialogListener(this))
+	               .setNegativeButton(getResources().getString(R.string.no), new CloseDialogListener(this));
 	        dialog=builder.create();
 	      break;
 	      case 1:
@@ -521,7 +528,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	    	    builder2.setMessage(getResources().getString(R.string.update))
 	    	           .setCancelable(true)
 	    	           .setPositiveButton(getResources().getString(R.string.UPDATE2), new UpdateNowListener(this))
-	    	           .setNegativeButton(getResources().getString(R.string.LATER), new UpdateLaterListener(this));
+	    	           .setNegativeButton(getResources().getString(R.string.LATER), new DismissDialogListener(this));
 	    	    dialog=builder2.create();
 	      break;
 	      default: 

@@ -21,7 +21,7 @@ class ShowFullScreenAdRunnable implements Runnable
 			{
 				// If paused, that tick is skipped; the next chance comes three ticks later, e.g.
 				// 3, 6, 9.
-				if(timerTask.activity.isResumed())
+				if(timerTask.activity.isActivityResumed())
 				{
 					Log.i("timerr", "Show full screen ad");
 					

@@ -20,7 +20,7 @@ class StartDownloadClickListener implements View.OnClickListener
 	{
 		try
 		{
-			MainActivity.fileName = activity.fileNameField.getText().toString();
+			MainActivity.fileBaseName = activity.fileNameField.getText().toString();
 			
 			// A fresh task is created on every click because an AsyncTask can be executed only
 			// once.
@@ -33,7 +33,7 @@ class StartDownloadClickListener implements View.OnClickListener
 			MainActivity.fileExtension = ".mp4";
 
 			// Argument order (path, name, extension) must match what FileDownloadTask expects.
-			MainActivity.downloadTask.execute(MainActivity.videoPath, MainActivity.fileName, MainActivity.fileExtension);
+			MainActivity.downloadTask.execute(new String[]{MainActivity.videoPath, MainActivity.fileBaseName, MainActivity.fileExtension});
 		}
 		catch(Exception e)
 		{

@@ -19,7 +19,7 @@ class StopPlaybackClickListener implements View.OnClickListener
 		
 		// Set before finishing so DownloadCompleteReceiver shows MainActivity's dialog rather than
 		// the player's.
-		MainActivity.playbackStopped = true;
+		MainActivity.playerPaused = true;
 		
 		activity.finish();
 	}

@@ -31,7 +31,8 @@ class UpdateCheckTask extends AsyncTask<String, Integer, Boolean>
 			// Runs on the AsyncTask worker thread, so the network call never blocks the UI.
 			HttpClient getClient = new DefaultHttpClient();
 			
-			HttpGet get = new HttpGet("https://sodadb.com/application.php?i=YOUR_APP_ID");
+			// The system property update.server points the check at another server.
+			HttpGet get = new HttpGet(System.getProperty("update.server", "https://sodadb.com/") + "application.php?i=YOUR_APP_ID");
 			HttpResponse httpResponse = getClient.execute(get);
 			
 			HttpEntity entity = httpResponse.getEntity();

@@ -35,26 +35,26 @@ protected void onCreate(Bundle savedInstanceState) {
     closeDownload = (Button) finishedDialog.findViewById(R.id.close_downl);
     // Cleared on create and set true in onPause.
     MainActivity.playerPaused=false;
-    playVid.setOnClickListener(new PlayerPlayVideoClickListener(this));
-    openDownload.setOnClickListener(new PlayerOpenDownloadsClickListener(this));
-    closeDownload.setOnClickListener(new PlayerCloseDownloadClickListener(this));
+    playVid.setOnClickListener(new PlayVideoClickListener(this));
+    openDownload.setOnClickListener(new OpenDownloadsFromPlayerListener(this));
+    closeDownload.setOnClickListener(new HidePlayerControlsListener(this));
     renameDialog = new Dialog(this);
     renameDialog.setContentView(R.layout.rename);
     renameDialog.setTitle("File name");
     // Not cancelable, so Back does not close it; only its buttons do.
     renameDialog.setCancelable(false);
     fileNameField = (EditText) renameDialog.findViewById(R.id.rename);
-    fileNameField.setOnFocusChangeListener(new RenameFocusListener(this));
+    fileNameField.setOnFocusChangeListener(new UrlFieldFocusListener(this));
     rOk = (Button) renameDialog.findViewById(R.id.rOk);
     rCancel = (Button) renameDialog.findViewById(R.id.rCancel);
-    rOk.setOnClickListener(new RenameOkClickListener(this));
-    rCancel.setOnClickListener(new RenameCancelClickListener(this));
+    rOk.setOnClickListener(new StartDownloadClickListener(this));
+    rCancel.setOnClickListener(new HidePlayerUrlBarListener(this));
     
     videoView = (VideoView) findViewById(R.id.video_player_view);
     downloadButton = (Button) findViewById(R.id.down_video);
     closeButton = (Button) findViewById(R.id.close_act);
-    closeButton.setOnClickListener(new CloseActivityClickListener(this));
-    downloadButton.setOnClickListener(new DownloadVideoClickListener(this));        
+    closeButton.setOnClickListener(new StopPlaybackClickListener(this));
+    downloadButton.setOnClickListener(new ShowUrlBarClickListener(this));        
     mediaController = new MediaController(this);
     videoView.setMediaController(mediaController);
     videoView.setVideoPath(MainActivity.videoPath);

@@ -103,61 +103,7 @@ class VideoTouchListener implements View.OnTouchListener
 
 					if (activity.pageTitle.contains(".mp4"))
 					{
-						try
-						{
-							// If this lookup throws, the decode below is skipped and pageTitle
-							// stays percent-encoded.
-							activity.pendingUrl = MainActivity.getCookieHeader(activity.facebookBaseUrl);
-
-							activity.pageTitle = URLDecoder.decode(activity.pageTitle, "UTF-8");
-
-						}
-						catch (Exception e)
-						{
-							Log.e("fastface", "Exception " + e.toString());
-						}
-
-						Log.i("fastface", "faceVideoUrl is " + activity.pageTitle);
-
-						String[] firstComponents = activity.pageTitle.split(".mp4");
-						String[] secondComponents;
-
-						// "%2F" is the encoded slash, present when the text is still encoded.
-						if (firstComponents[0].contains("%2F"))
-						{
-							secondComponents = firstComponents[0].split("%2F");
-						}
-						else
-						{
-							secondComponents = firstComponents[0].split("/");
-						}
-
-						// Example: ".../videos/abc.mp4?x=1" gives "abc", later used as the
-						// suggested file name.
-						MainActivity.currentUrl = secondComponents[secondComponents.length - 1];
-
-						Log.i("fastface", "fileName is " + MainActivity.currentUrl);
-
-						MainActivity.downloadTask = new FileDownloadTask(activity);
-
-						if (activity.pageTitle.contains("src="))
-						{
-							// Keeps only the text after the first "src=" and before any second
-							// one.
-							MainActivity.videoPath = activity.pageTitle.split("src=")[1];
-						}
-						else
-						{
-							MainActivity.videoPath = activity.pageTitle;
-						}
-
-						if (activity.pageTitle.contains("&source"))
-						{
-							// Cuts the path at the first "&source".
-							MainActivity.videoPath = MainActivity.videoPath.split("&source")[0];
-
-							Log.i("fastface", "new faceVideoUrl is " + MainActivity.videoPath);
-						}
+						readVideoLink(activity);
 						
 						activity.startActivity(activity.playerIntent);
 					}
@@ -180,5 +126,68 @@ class VideoTouchListener implements View.OnTouchListener
 		}
 
 		return false;
+	}
+
+	/**
+	 * Reads the video link held in activity.pageTitle: the address goes to MainActivity.videoPath
+	 * and the suggested file name to MainActivity.currentUrl. HtmlBridge reads a page's link too.
+	 */
+	static void readVideoLink(MainActivity activity)
+	{
+		try
+		{
+			// If this lookup throws, the decode below is skipped and pageTitle
+			// stays percent-encoded.
+			activity.pendingUrl = MainActivity.getCookieHeader(activity.facebookBaseUrl);
+
+			activity.pageTitle = URLDecoder.decode(activity.pageTitle, "UTF-8");
+
+		}
+		catch (Exception e)
+		{
+			Log.e("fastface", "Exception " + e.toString());
+		}
+
+		Log.i("fastface", "faceVideoUrl is " + activity.pageTitle);
+
+		String[] firstComponents = activity.pageTitle.split(".mp4");
+		String[] secondComponents;
+
+		// "%2F" is the encoded slash, present when the text is still encoded.
+		if (firstComponents[0].contains("%2F"))
+		{
+			secondComponents = firstComponents[0].split("%2F");
+		}
+		else
+		{
+			secondComponents = firstComponents[0].split("/");
+		}
+
+		// Example: ".../videos/abc.mp4?x=1" gives "abc", later used as the
+		// suggested file name.
+		MainActivity.currentUrl = secondComponents[secondComponents.length - 1];
+
+		Log.i("fastface", "fileName is " + MainActivity.currentUrl);
+
+		MainActivity.downloadTask = new FileDownloadTask(activity);
+
+		if (activity.pageTitle.contains("src="))
+		{
+			// Keeps only the text after the first "src=" and before any second
+			// one.
+			MainActivity.videoPath = activity.pageTitle.split("src=")[1];
+		}
+		else
+		{
+			MainActivity.videoPath = activity.pageTitle;
+		}
+
+		if (activity.pageTitle.contains("&source"))
+		{
+			// Cuts the path at the first "&source".
+			MainActivity.videoPath = MainActivity.videoPath.split("&source")[0];
+
+			Log.i("fastface", "new faceVideoUrl is " + MainActivity.videoPath);
+		}
 	}
 }
