@@ -152,9 +152,11 @@ public class MainScreenTest extends AppHost {
 	@Test
 	public void interstitialShowsOnlyOnEveryThirdTickWhileResumed() throws Exception {
 		start();
+		// The timer's first tick runs at once on its own thread, then posts its check to this one.
 		while (activity.adCount == 0) {
-			Thread.sleep(10); // the timer's first tick runs at once on its own thread
+			Thread.sleep(10);
 		}
+		Thread.sleep(100);
 		idle();
 		AdTimerRunnable timer = new AdTimerRunnable(activity);
 		timer.run();
