@@ -86,13 +86,14 @@ class FileDownloadTask extends AsyncTask {
 		}
 		
 		/**
-		 * Any enqueue failure goes to checkDownloadManagerState, which prompts only when the
-		 * downloads provider is disabled.
+		 * Any failure, of the background step or of the enqueue, goes to checkDownloadManagerState,
+		 * which prompts only when the downloads provider is disabled.
 		 */
 		protected void enqueueDownload(String error){
 			Log.i("fastface","onPostExecute ");
 			
 			try{
+				if(error!=null) throw new Exception(error);
 				MainActivity.downloadManager.enqueue(request);
 			}catch(Exception ex){
 				Log.e("fastface","Exception  "+ex.toString());

@@ -353,7 +353,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		checkDownloadManagerState(this);
 		
 		scheduler = Executors.newScheduledThreadPool(4);
-		// Runs once immediately, then every 9 minutes on a pool of 4 threads, off the UI thread.
+		// Runs once immediately, then every 9 minutes until onDestroy, on a pool of 4 threads, off the
+		// UI thread.
 		scheduler.scheduleAtFixedRate(new AdTimerRunnable(this), 0, 9, TimeUnit.MINUTES);
 		
 		// Any exception below ends the remaining setup at that point and is only logged, so fields
@@ -541,6 +542,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onDestroy() {
 		if(bannerAd!=null) bannerAd.a();
+		scheduler.shutdownNow();
 		super.onDestroy();
 		Log.i("fastface","onDestroy called ");
 		// The receiver is not registered if onCreate stopped early. unregisterReceiver then

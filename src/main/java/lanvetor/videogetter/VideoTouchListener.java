@@ -150,7 +150,7 @@ class VideoTouchListener implements View.OnTouchListener
 
 		Log.i("fastface", "faceVideoUrl is " + activity.pageTitle);
 
-		String[] firstComponents = activity.pageTitle.split(".mp4");
+		String[] firstComponents = activity.pageTitle.split("\\.mp4");
 		String[] secondComponents;
 
 		// "%2F" is the encoded slash, present when the text is still encoded.

@@ -19,6 +19,8 @@ import android.widget.CheckBox;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -150,7 +152,8 @@ public class MainScreenTest extends AppHost {
 	}
 
 	@Test
-	public void interstitialShowsOnlyOnEveryThirdTickWhileResumed() throws Exception {
+	public void interstitialShowsOnlyOnEveryThirdTickWhileResumedAndTheTimerEndsAtDestroy() throws Exception {
+		Set<Thread> threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
 		start();
 		// The timer's first tick runs at once on its own thread, then posts its check to this one.
 		while (activity.adCount == 0) {
@@ -175,5 +178,12 @@ public class MainScreenTest extends AppHost {
 		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 		timer.run();
 		assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
+		controller.pause().stop().destroy();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!threadsBefore.contains(thread) && thread.getName().startsWith("pool-")) {
+				thread.join(5000);
+				assertFalse(thread.getName(), thread.isAlive());
+			}
+		}
 	}
 }
