@@ -1,11 +1,11 @@
 package lanvetor.videogetter;
 
-import com.google.android.gms.ads.a;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Forwards callback a() to MainActivity.showAdIfReady.
+ * Forwards callback onAdLoaded() to MainActivity.showAdIfReady.
  */
-class AdCallbackListener extends a
+class AdCallbackListener extends AdListener
 {
 	private MainActivity activity;
 	
@@ -15,7 +15,7 @@ class AdCallbackListener extends a
 	}
 	
 	@Override
-	public void a()
+	public void onAdLoaded()
 	{
 		activity.showAdIfReady();
 	}

@@ -174,8 +174,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 * or the app is in the background.
 	 */
 	public void showAdIfReady(){
-		if(interstitialAd.a() && isActivityResumed()){
-			interstitialAd.b();
+		if(interstitialAd.isLoaded() && isActivityResumed()){
+			interstitialAd.show();
 		}
 	}
 
@@ -364,15 +364,15 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			new UpdateCheckTask(this).execute(new String[0]);
 			
 			interstitialAd = new InterstitialAd(this);
-			interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+			interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 	    	adRequest = new AdRequest.Builder();
-	    	interstitialAd.a(adRequest.a());
-	    	interstitialAd.a(new AdCallbackListener(this));
+	    	interstitialAd.loadAd(adRequest.build());
+	    	interstitialAd.setAdListener(new AdCallbackListener(this));
 	    	bannerAd = new AdView(this);
-	    	bannerAd.setAdSize(AdSize.a);
+	    	bannerAd.setAdSize(AdSize.BANNER);
 	    	bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 	    	((LinearLayout)findViewById(R.id.googlead)).addView(bannerAd);
-	    	bannerAd.a(adRequest.a());
+	    	bannerAd.loadAd(adRequest.build());
 	    	externalVideoDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 	    	externalVideoDialog.setContentView(R.layout.external_video_dialog);
 	    	externalVideoDialog.setTitle("EXTERNAL VIDEO");
@@ -541,7 +541,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	
 	@Override
 	public void onDestroy() {
-		if(bannerAd!=null) bannerAd.a();
+		if(bannerAd!=null) bannerAd.destroy();
 		scheduler.shutdownNow();
 		super.onDestroy();
 		Log.i("fastface","onDestroy called ");
@@ -559,7 +559,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 * on.
 	 */
 	protected void onPause() {
-		if(bannerAd!=null) bannerAd.b();
+		if(bannerAd!=null) bannerAd.pause();
 		resumed=false;
 		super.onPause();
     }
@@ -567,7 +567,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	public void onResume() {
        super.onResume();
        resumed=true;
-       if(bannerAd!=null) bannerAd.c();
+       if(bannerAd!=null) bannerAd.resume();
        Log.i("fastface","onResume called "+browser.getScale());
 	}
 

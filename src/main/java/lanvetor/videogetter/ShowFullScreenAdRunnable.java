@@ -25,9 +25,9 @@ class ShowFullScreenAdRunnable implements Runnable
 				{
 					Log.i("timerr", "Show full screen ad");
 					
-					timerTask.activity.interstitialAd.a(timerTask.activity.adRequest.a());
+					timerTask.activity.interstitialAd.loadAd(timerTask.activity.adRequest.build());
 					
-					timerTask.activity.interstitialAd.b();
+					timerTask.activity.interstitialAd.show();
 				}
 			}
 		}

@@ -167,7 +167,7 @@ public class MainScreenTest extends AppHost {
 		timer.run();
 		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 		controller.pause();
-		activity.interstitialAd.a(activity.adRequest.a()); // the ad service loads an ad meanwhile
+		activity.interstitialAd.loadAd(activity.adRequest.build()); // the ad service loads an ad meanwhile
 		timer.run();
 		timer.run();
 		timer.run();

@@ -15,19 +15,15 @@ public class AdView extends View {
 	public void setAdUnitId(String unitId) {
 	}
 
-	/** Loads the banner. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 	}
 
-	/** Destroys the banner. */
-	public void a() {
+	public void destroy() {
 	}
 
-	/** Pauses the banner. */
-	public void b() {
+	public void pause() {
 	}
 
-	/** Resumes the banner. */
-	public void c() {
+	public void resume() {
 	}
 }

@@ -6,35 +6,33 @@ import android.content.Context;
 import android.util.Log;
 
 public class InterstitialAd {
-	private a listener;
+	private AdListener listener;
 	private boolean ready;
 
 	public InterstitialAd(Context context) {
 	}
 
-	/** Sets the ad unit id. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 	}
 
 	/** Loads an ad: it is ready at once, and the listener hears of it. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		ready = true;
 		if (listener != null) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 
-	public void a(a adListener) {
+	public void setAdListener(AdListener adListener) {
 		listener = adListener;
 	}
 
-	/** Whether an ad is ready. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return ready;
 	}
 
 	/** Shows the ready ad. */
-	public void b() {
+	public void show() {
 		if (ready) {
 			Log.i("InterstitialAd", "interstitial ad shown");
 			ready = false;
