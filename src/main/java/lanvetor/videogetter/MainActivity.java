@@ -376,8 +376,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	    	externalVideoDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 	    	externalVideoDialog.setContentView(R.layout.external_video_dialog);
 	    	externalVideoDialog.setTitle("EXTERNAL VIDEO");
-	    	externalVideoDialog.setOnCancelListener(new DownloadCancelListener(this));
-	    	externalVideoDialog.setOnDismissListener(new DownloadDismissListener(this));
+	    	externalVideoDialog.setOnCancelListener(new ExternalVideoCancelListener(this));
+	    	externalVideoDialog.setOnDismissListener(new ExternalVideoDismissListener(this));
 	    	backButton = (Button) externalVideoDialog.findViewById(R.id._back);
 	    	backButton.setOnClickListener(new HideDialogClickListener(this));
 	    	externalWebView = (WebView) externalVideoDialog.findViewById(R.id.ext_webview);
@@ -397,7 +397,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		     closeDownloadButton = (Button) finishedDialog.findViewById(R.id.close_downl);
 		     playVidButton.setOnClickListener(new PlayVideoClickListener(this));
 		     openDownloadButton.setOnClickListener(new OpenDownloadsListener(this));
-		     closeDownloadButton.setOnClickListener(new HideMenuClickListener(this));
+		     closeDownloadButton.setOnClickListener(new CloseDownloadClickListener(this));
 		     renameDialog = new Dialog(this);
 		     renameDialog.setContentView(R.layout.rename);
 		     renameDialog.setTitle("File name");
@@ -518,7 +518,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	        builder.setMessage(getResources().getString(R.string.is_exit))
 	               .setCancelable(true)
 	               .setPositiveButton(getResources().getString(R.string.yes), new ExitDialogListener(this))
-	               .setNeutralButton(getResources().getString(R.string.rate), new ShowRetryDialogListener(this))
+	               .setNeutralButton(getResources().getString(R.string.rate), new ExitRateListener(this))
 	               .setNegativeButton(getResources().getString(R.string.no), new CloseDialogListener(this));
 	        dialog=builder.create();
 	      break;

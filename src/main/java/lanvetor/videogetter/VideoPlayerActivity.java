@@ -37,24 +37,24 @@ protected void onCreate(Bundle savedInstanceState) {
     MainActivity.playerPaused=false;
     playVid.setOnClickListener(new PlayVideoClickListener(this));
     openDownload.setOnClickListener(new OpenDownloadsFromPlayerListener(this));
-    closeDownload.setOnClickListener(new HidePlayerControlsListener(this));
+    closeDownload.setOnClickListener(new PlayerCloseDownloadClickListener(this));
     renameDialog = new Dialog(this);
     renameDialog.setContentView(R.layout.rename);
     renameDialog.setTitle("File name");
     // Not cancelable, so Back does not close it; only its buttons do.
     renameDialog.setCancelable(false);
     fileNameField = (EditText) renameDialog.findViewById(R.id.rename);
-    fileNameField.setOnFocusChangeListener(new UrlFieldFocusListener(this));
+    fileNameField.setOnFocusChangeListener(new RenameFocusListener(this));
     rOk = (Button) renameDialog.findViewById(R.id.rOk);
     rCancel = (Button) renameDialog.findViewById(R.id.rCancel);
     rOk.setOnClickListener(new StartDownloadClickListener(this));
-    rCancel.setOnClickListener(new HidePlayerUrlBarListener(this));
+    rCancel.setOnClickListener(new RenameCancelClickListener(this));
     
     videoView = (VideoView) findViewById(R.id.video_player_view);
     downloadButton = (Button) findViewById(R.id.down_video);
     closeButton = (Button) findViewById(R.id.close_act);
     closeButton.setOnClickListener(new StopPlaybackClickListener(this));
-    downloadButton.setOnClickListener(new ShowUrlBarClickListener(this));        
+    downloadButton.setOnClickListener(new DownloadVideoClickListener(this));        
     mediaController = new MediaController(this);
     videoView.setMediaController(mediaController);
     videoView.setVideoPath(MainActivity.videoPath);

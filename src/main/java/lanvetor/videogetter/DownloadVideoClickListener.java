@@ -3,11 +3,11 @@ package lanvetor.videogetter;
 import android.util.Log;
 import android.view.View;
 
-class ShowUrlBarClickListener implements View.OnClickListener
+class DownloadVideoClickListener implements View.OnClickListener
 {
 	private final VideoPlayerActivity activity;
 	
-	ShowUrlBarClickListener(VideoPlayerActivity videoPlayerActivity)
+	DownloadVideoClickListener(VideoPlayerActivity videoPlayerActivity)
 	{
 		activity = videoPlayerActivity;
 	}

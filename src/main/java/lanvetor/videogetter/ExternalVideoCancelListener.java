@@ -3,17 +3,17 @@ package lanvetor.videogetter;
 import android.content.DialogInterface;
 import android.util.Log;
 
-class DownloadCancelListener implements DialogInterface.OnCancelListener
+class ExternalVideoCancelListener implements DialogInterface.OnCancelListener
 {
 	private MainActivity activity;
 	
-	DownloadCancelListener(MainActivity mainActivity)
+	ExternalVideoCancelListener(MainActivity mainActivity)
 	{
 		activity = mainActivity;
 	}
 	
 	/**
-	 * Dialog.cancel() also dismisses, so DownloadDismissListener runs after this too.
+	 * Dialog.cancel() also dismisses, so ExternalVideoDismissListener runs after this too.
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog)

@@ -2,11 +2,11 @@ package lanvetor.videogetter;
 
 import android.view.View;
 
-class HidePlayerUrlBarListener implements View.OnClickListener
+class RenameCancelClickListener implements View.OnClickListener
 {
 	private final VideoPlayerActivity activity;
 	
-	HidePlayerUrlBarListener(VideoPlayerActivity videoPlayerActivity)
+	RenameCancelClickListener(VideoPlayerActivity videoPlayerActivity)
 	{
 		activity = videoPlayerActivity;
 	}

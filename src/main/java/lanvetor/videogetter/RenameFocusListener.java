@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-class UrlFieldFocusListener implements View.OnFocusChangeListener
+class RenameFocusListener implements View.OnFocusChangeListener
 {
 	private final VideoPlayerActivity activity;
 	
-	UrlFieldFocusListener(VideoPlayerActivity videoPlayerActivity)
+	RenameFocusListener(VideoPlayerActivity videoPlayerActivity)
 	{
 		activity = videoPlayerActivity;
 	}

@@ -2,11 +2,11 @@ package lanvetor.videogetter;
 
 import android.content.DialogInterface;
 
-class ShowRetryDialogListener implements DialogInterface.OnClickListener
+class ExitRateListener implements DialogInterface.OnClickListener
 {
 	private MainActivity activity;
 	
-	ShowRetryDialogListener(MainActivity mainActivity)
+	ExitRateListener(MainActivity mainActivity)
 	{
 		activity = mainActivity;
 	}

@@ -2,11 +2,11 @@ package lanvetor.videogetter;
 
 import android.view.View;
 
-class HidePlayerControlsListener implements View.OnClickListener
+class PlayerCloseDownloadClickListener implements View.OnClickListener
 {
 	private final VideoPlayerActivity activity;
 	
-	HidePlayerControlsListener(VideoPlayerActivity videoPlayerActivity)
+	PlayerCloseDownloadClickListener(VideoPlayerActivity videoPlayerActivity)
 	{
 		activity = videoPlayerActivity;
 	}

@@ -3,11 +3,11 @@ package lanvetor.videogetter;
 import android.content.DialogInterface;
 import android.util.Log;
 
-class DownloadDismissListener implements DialogInterface.OnDismissListener
+class ExternalVideoDismissListener implements DialogInterface.OnDismissListener
 {
 	private MainActivity activity;
 	
-	DownloadDismissListener(MainActivity mainActivity)
+	ExternalVideoDismissListener(MainActivity mainActivity)
 	{
 		activity = mainActivity;
 	}

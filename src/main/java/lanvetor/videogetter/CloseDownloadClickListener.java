@@ -2,11 +2,11 @@ package lanvetor.videogetter;
 
 import android.view.View;
 
-class HideMenuClickListener implements View.OnClickListener
+class CloseDownloadClickListener implements View.OnClickListener
 {
 	private final MainActivity activity;
 	
-	HideMenuClickListener(MainActivity mainActivity)
+	CloseDownloadClickListener(MainActivity mainActivity)
 	{
 		activity = mainActivity;
 	}
