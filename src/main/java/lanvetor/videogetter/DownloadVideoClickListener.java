@@ -21,7 +21,7 @@ class DownloadVideoClickListener implements View.OnClickListener
 		// VideoTouchListener.
 		VideoPlayerActivity.renameDialog.show();
 		
-		activity.fileNameField.setText(MainActivity.currentUrl);
+		activity.fileNameField.setText(MainActivity.suggestedName);
 
 		activity.fileNameField.setSelectAllOnFocus(true);
 		activity.fileNameField.selectAll();

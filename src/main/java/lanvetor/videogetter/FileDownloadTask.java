@@ -121,8 +121,8 @@ class FileDownloadTask extends AsyncTask {
 		}
 		
 		@Override
-		protected void onPostExecute(Object nameAndSize){
-			enqueueDownload((String)nameAndSize);
+		protected void onPostExecute(Object error){
+			enqueueDownload((String)error);
 		}
 		
 		@Override

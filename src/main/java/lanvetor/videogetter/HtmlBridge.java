@@ -23,7 +23,7 @@ class HtmlBridge implements Runnable {
 	public void processHTML(String html){
 		Matcher link = Pattern.compile("\"([^\"]*\\.mp4[^\"]*)\"").matcher(html);
 		if(link.find()){
-			activity.pageTitle = link.group(1).replace("&amp;", "&");
+			activity.videoLink = link.group(1).replace("&amp;", "&");
 			VideoTouchListener.readVideoLink(activity);
 			MainActivity.postToMainThread(this);
 		}
@@ -32,6 +32,6 @@ class HtmlBridge implements Runnable {
 	@Override
 	public void run(){
 		MainActivity.renameDialog.show();
-		MainActivity.renameField.setText(MainActivity.currentUrl);
+		MainActivity.renameField.setText(MainActivity.suggestedName);
 	}
 }

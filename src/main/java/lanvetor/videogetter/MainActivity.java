@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     private ScheduledExecutorService scheduler;
     AdRequest.Builder adRequest;
     private AdView bannerAd;
-    boolean loadSucceeded, useOwnPackage=false, menuOpen=false;
+    boolean loadSucceeded, useNewPackage=false, redirected=false;
     private boolean atHome = true;
     private boolean loadingFlag = false;
     Intent playerIntent;
@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     public static Dialog renameDialog;
     public static EditText renameField;
     public static Dialog externalVideoDialog;
-    int tapCount =0, lastEvent;
+    int savedScrollY =0, lastEvent;
     float touchDownX = 0; 
     float touchDownY = 0;
     Button backButton;
@@ -93,8 +93,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
      * Written by FileDownloadTask with the final, de-duplicated name, without the extension.
      */
     public static String savedFileName = "";
-    static String currentUrl = "";
-    String pendingUrl, currentTitle, userAgent, faceVersionKey="face_ver", faceImageKey="face_image", homeUrl="https://m.facebook.com/";
+    static String suggestedName = "";
+    String cookieHeader, defaultUserAgent, userAgent, faceVersionKey="face_ver", faceImageKey="face_image", homeUrl="https://m.facebook.com/";
  
     private final int tokenNone = 0;
     private final int tokenOne = 1;
@@ -122,13 +122,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
      * so it must be set before either.
      */
     static String videoPath;
-    String pageTitle = "";
+    String videoLink = "";
 	Bundle bundleState  = new Bundle();
 	String facebookBaseUrl = "https://m.facebook.com";
 	String packageName = "lanvetor.videogetter";
 	Handler uiHandler = new Handler();
 	Handler workerHandler = new Handler();
-	boolean cookiesSet = false;
+	boolean restoreScrollPending = false;
 	int adCount = 0;
  
 	/**
@@ -248,9 +248,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=smartapps.easydownloader")));
 					break;
 				}case R.id.rate_us : {
-					// useOwnPackage starts false, so the fixed package id is used unless the flag
+					// useNewPackage starts false, so the fixed package id is used unless the flag
 					// is switched.
-					if(useOwnPackage){
+					if(useNewPackage){
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
 					}else{
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=lanvetor.videogetter")));
@@ -474,7 +474,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	         browser.getSettings().setDomStorageEnabled(true);
 	         browser.setOnTouchListener(new VideoTouchListener(this));
 	         
-		     currentTitle = "";
+		     defaultUserAgent = "";
 		     userAgent = "Mozilla/5.0 (Android; HTC One X Build/JRO03C; Tablet; rv:20.0) AppleWebKit/537.31 (KHTML, like Gecko) Chrome/26.0.1410.58 Mobile Safari/537.31";
 		     downloadsCheckBox = (CheckBox) findViewById(R.id.downoadsOn);
 		     downloadsCheckBox.setOnCheckedChangeListener(new UserAgentToggleListener(this));

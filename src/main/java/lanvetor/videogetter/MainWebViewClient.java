@@ -21,18 +21,18 @@ class MainWebViewClient extends WebViewClient
 	{
 		super.onPageFinished(view, url);
 		
-		// Restores the scroll only for a page loaded while menuOpen is false and a toggle is
+		// Restores the scroll only for a page loaded while redirected is false and a toggle is
 		// pending.
-		if (!activity.menuOpen)
+		if (!activity.redirected)
 		{
-			if(activity.cookiesSet)
+			if(activity.restoreScrollPending)
 			{
-				Log.i("fastfaced", "!isRedirected   scrollHeight = " + activity.tapCount);
+				Log.i("fastfaced", "!isRedirected   scrollHeight = " + activity.savedScrollY);
 
 				// Applied 500 ms after load; clearing the flag keeps later loads from scrolling.
 				MainActivity.browser.postDelayed(new RestoreScrollRunnable(MainWebViewClient.this), 500);
 
-				activity.cookiesSet = false;
+				activity.restoreScrollPending = false;
 			}
 		}
 	}
@@ -50,7 +50,7 @@ class MainWebViewClient extends WebViewClient
 		{
 			Log.i("fastfaced", "TRUE");
 			view.loadUrl(url);
-			activity.menuOpen = true;
+			activity.redirected = true;
 		}
 		// Returning true always means the WebView never navigates by itself; .mp4 links are not
 		// loaded at all.
@@ -60,6 +60,6 @@ class MainWebViewClient extends WebViewClient
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-		activity.menuOpen = false;
+		activity.redirected = false;
 	}
 }

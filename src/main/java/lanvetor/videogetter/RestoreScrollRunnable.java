@@ -13,6 +13,6 @@ class RestoreScrollRunnable implements Runnable
 	public void run()
 	{
 		// Restores only the vertical offset; horizontal scroll is reset to 0.
-		MainActivity.browser.scrollTo(0, webViewClient.activity.tapCount);
+		MainActivity.browser.scrollTo(0, webViewClient.activity.savedScrollY);
 	}
 }

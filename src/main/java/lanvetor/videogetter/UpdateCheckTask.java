@@ -12,7 +12,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Checks once in the background whether a replacement package should be offered, and sets
- * useOwnPackage from the reply.
+ * useNewPackage from the reply.
  */
 class UpdateCheckTask extends AsyncTask<String, Integer, Boolean>
 {
@@ -61,11 +61,11 @@ class UpdateCheckTask extends AsyncTask<String, Integer, Boolean>
 					Log.e("fastface", "error in MainActivity.runOnUI  \n" + e.toString());
 				}
 				// Set even when parsing the package name failed.
-				activity.useOwnPackage = true;
+				activity.useNewPackage = true;
 			}
 			else
 			{
-				activity.useOwnPackage = false;
+				activity.useNewPackage = false;
 			}
 		}
 		catch(Exception e)

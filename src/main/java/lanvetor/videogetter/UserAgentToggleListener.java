@@ -15,7 +15,7 @@ class UserAgentToggleListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// Flags the reload so onPageFinished restores the scroll position once.
-		activity.cookiesSet = true;
+		activity.restoreScrollPending = true;
 
 		if(isChecked)
 		{
@@ -23,12 +23,12 @@ class UserAgentToggleListener implements CompoundButton.OnCheckedChangeListener
 		}
 		else
 		{
-			// When unchecked, currentTitle is what gets applied as the user-agent string.
-			MainActivity.browser.getSettings().setUserAgentString(activity.currentTitle);
+			// When unchecked, defaultUserAgent is what gets applied as the user-agent string.
+			MainActivity.browser.getSettings().setUserAgentString(activity.defaultUserAgent);
 		}
 		
 		// Saved before reloading so the page can return to the same spot afterwards.
-		activity.tapCount = MainActivity.browser.getScrollY();
+		activity.savedScrollY = MainActivity.browser.getScrollY();
 
 		MainActivity.browser.loadUrl(MainActivity.browser.getUrl());
 	}

@@ -87,9 +87,9 @@ class VideoTouchListener implements View.OnTouchListener
 
 					try
 					{
-						// If the hit has no extra, pageTitle is null; the contains check below
+						// If the hit has no extra, videoLink is null; the contains check below
 						// then throws and the outer catch returns false.
-						activity.pageTitle = hit.getExtra();
+						activity.videoLink = hit.getExtra();
 						
 						hit.getType();
 					}
@@ -99,19 +99,19 @@ class VideoTouchListener implements View.OnTouchListener
 						return false;
 					}
 
-					Log.i("fastface", "faceVideoUrl is " + activity.pageTitle);
+					Log.i("fastface", "faceVideoUrl is " + activity.videoLink);
 
-					if (activity.pageTitle.contains(".mp4"))
+					if (activity.videoLink.contains(".mp4"))
 					{
 						readVideoLink(activity);
 						
 						activity.startActivity(activity.playerIntent);
 					}
-					else if (activity.pageTitle.contains("youtube.com") || activity.pageTitle.contains("vimeo.com"))
+					else if (activity.videoLink.contains("youtube.com") || activity.videoLink.contains("vimeo.com"))
 					{
 						MainActivity.externalVideoDialog.show();
 						
-						activity.externalWebView.loadUrl(activity.pageTitle);
+						activity.externalWebView.loadUrl(activity.videoLink);
 						
 						// Only this branch consumes the touch; every other path returns false and
 						// the WebView handles it normally.
@@ -129,18 +129,18 @@ class VideoTouchListener implements View.OnTouchListener
 	}
 
 	/**
-	 * Reads the video link held in activity.pageTitle: the address goes to MainActivity.videoPath
-	 * and the suggested file name to MainActivity.currentUrl. HtmlBridge reads a page's link too.
+	 * Reads the video link held in activity.videoLink: the address goes to MainActivity.videoPath
+	 * and the suggested file name to MainActivity.suggestedName. HtmlBridge reads a page's link too.
 	 */
 	static void readVideoLink(MainActivity activity)
 	{
 		try
 		{
-			// If this lookup throws, the decode below is skipped and pageTitle
+			// If this lookup throws, the decode below is skipped and videoLink
 			// stays percent-encoded.
-			activity.pendingUrl = MainActivity.getCookieHeader(activity.facebookBaseUrl);
+			activity.cookieHeader = MainActivity.getCookieHeader(activity.facebookBaseUrl);
 
-			activity.pageTitle = URLDecoder.decode(activity.pageTitle, "UTF-8");
+			activity.videoLink = URLDecoder.decode(activity.videoLink, "UTF-8");
 
 		}
 		catch (Exception e)
@@ -148,9 +148,9 @@ class VideoTouchListener implements View.OnTouchListener
 			Log.e("fastface", "Exception " + e.toString());
 		}
 
-		Log.i("fastface", "faceVideoUrl is " + activity.pageTitle);
+		Log.i("fastface", "faceVideoUrl is " + activity.videoLink);
 
-		String[] firstComponents = activity.pageTitle.split("\\.mp4");
+		String[] firstComponents = activity.videoLink.split("\\.mp4");
 		String[] secondComponents;
 
 		// "%2F" is the encoded slash, present when the text is still encoded.
@@ -165,24 +165,24 @@ class VideoTouchListener implements View.OnTouchListener
 
 		// Example: ".../videos/abc.mp4?x=1" gives "abc", later used as the
 		// suggested file name.
-		MainActivity.currentUrl = secondComponents[secondComponents.length - 1];
+		MainActivity.suggestedName = secondComponents[secondComponents.length - 1];
 
-		Log.i("fastface", "fileName is " + MainActivity.currentUrl);
+		Log.i("fastface", "fileName is " + MainActivity.suggestedName);
 
 		MainActivity.downloadTask = new FileDownloadTask(activity);
 
-		if (activity.pageTitle.contains("src="))
+		if (activity.videoLink.contains("src="))
 		{
 			// Keeps only the text after the first "src=" and before any second
 			// one.
-			MainActivity.videoPath = activity.pageTitle.split("src=")[1];
+			MainActivity.videoPath = activity.videoLink.split("src=")[1];
 		}
 		else
 		{
-			MainActivity.videoPath = activity.pageTitle;
+			MainActivity.videoPath = activity.videoLink;
 		}
 
-		if (activity.pageTitle.contains("&source"))
+		if (activity.videoLink.contains("&source"))
 		{
 			// Cuts the path at the first "&source".
 			MainActivity.videoPath = MainActivity.videoPath.split("&source")[0];

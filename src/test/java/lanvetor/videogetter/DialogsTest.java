@@ -152,6 +152,6 @@ public class DialogsTest extends AppHost {
 	public void replyWithoutTheNoticeChangesNothing() throws Exception {
 		startWithUpdateServer(Map.of());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertFalse(activity.useOwnPackage);
+		assertFalse(activity.useNewPackage);
 	}
 }

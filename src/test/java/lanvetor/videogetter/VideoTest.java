@@ -44,7 +44,7 @@ public class VideoTest extends AppHost {
 		touchLink(VIDEO_LINK, 130, 250);
 		assertEquals(VideoPlayerActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals(VIDEO, MainActivity.videoPath);
-		assertEquals("clip42", MainActivity.currentUrl);
+		assertEquals("clip42", MainActivity.suggestedName);
 	}
 
 	@Test
