@@ -30,7 +30,7 @@ class MainWebViewClient extends WebViewClient
 				Log.i("fastfaced", "!isRedirected   scrollHeight = " + activity.savedScrollY);
 
 				// Applied 500 ms after load; clearing the flag keeps later loads from scrolling.
-				MainActivity.browser.postDelayed(new RestoreScrollRunnable(MainWebViewClient.this), 500);
+				MainActivity.browser.postDelayed(new RestoreScrollRunnable(this), 500);
 
 				activity.restoreScrollPending = false;
 			}

@@ -2,6 +2,7 @@ package lanvetor.videogetter;
 
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 class RenameFocusListener implements View.OnFocusChangeListener
@@ -29,7 +30,7 @@ class RenameFocusListener implements View.OnFocusChangeListener
 				Log.i("fastface", "focus 2");
 
 				// The static rename dialog must already exist, or this throws and is only logged.
-				VideoPlayerActivity.renameDialog.getWindow().setSoftInputMode(5);
+				VideoPlayerActivity.renameDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 				Log.i("fastface", "focus 3");
 				

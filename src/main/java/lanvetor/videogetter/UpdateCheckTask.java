@@ -54,7 +54,7 @@ class UpdateCheckTask extends AsyncTask<String, Integer, Boolean>
 					
 					// The dialog must be shown on the main thread, so it is posted there instead
 					// of shown directly.
-					MainActivity.postToMainThread(new ShowDialogRunnable(UpdateCheckTask.this));
+					MainActivity.postToMainThread(new ShowDialogRunnable(this));
 				}
 				catch(Exception e)
 				{
